@@ -63,6 +63,9 @@ public class PayPalImportModule extends ImportExportWithAutomationModule
   public PayPal getPayPal(PayPalAccount account)
   {
     PayPal paypal = new PayPal();
+    // The NVP caller is shared by all sessions: drop it, so that the next call builds it anew with
+    // this account's email.
+    paypal.resetSession();
     paypal.email = account.getEmail().toString("");
     paypal.dailyOrderVolLevel = account.getDailyOrderVolumeLevel();
     return paypal;
@@ -80,7 +83,7 @@ public class PayPalImportModule extends ImportExportWithAutomationModule
   {
     // Created before super.initialize and before the instance is published, so both exist by the
     // time base initialization runs.
-    pluginUI = new PluginUI(this);
+    pluginUI = new PayPalImportModulePluginUI(this);
 
     instance = this;
 

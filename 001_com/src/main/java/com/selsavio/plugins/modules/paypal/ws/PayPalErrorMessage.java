@@ -23,7 +23,7 @@ public class PayPalErrorMessage {
      * Values are the text shown instead.
      */
     private static final Map<String, String> errorMessagesMap = CoreUtil.map(new Object[]{
-            "You do not have permissions to make this API call",
+            "You do not have permissions to make this API call.",
                 "ReadyShipper has not been permitted to make API calls for the specified PayPal account.",
             "Account is locked or inactive",
                 "The specified PayPal account is locked or inactive.",
