@@ -9,6 +9,8 @@ import com.selsavio.cordage.util.dbtypes.DBString;
 import com.selsavio.plugins.modules.paypal.PayPalAccount;
 import com.selsavio.plugins.modules.paypal.PayPalImportModule;
 
+import java.util.Arrays;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -54,7 +56,7 @@ public class PayPalScreensTest
     assertFalse(view.getCreateButton().isEnabled());
 
     view.getHelpLink().notifyListeners(SWT.Selection, new Event());
-    assertEquals("PayPal Module Set-up", Display.getDefault().getShells()[1].getText());
+    assertTrue(Arrays.stream(Display.getDefault().getShells()).anyMatch(each -> each.getText().equals("PayPal Module Set-up")));
 
     view.getEmail().setText(" new@example.com ");
     view.getCreateButton().notifyListeners(SWT.Selection, new Event());
