@@ -96,8 +96,9 @@ public class NVPServer
         answer.put("L_TYPE" + i, transaction.get("TYPE"));
         answer.put("L_TRANSACTIONID" + i, transaction.get("TRANSACTIONID"));
         answer.put("L_STATUS" + i, transaction.get("PAYMENTSTATUS"));
-        answer.put("L_NAME" + i, (transaction.getOrDefault("FIRSTNAME", "") + " "
-            + transaction.getOrDefault("LASTNAME", "")).trim());
+        if (transaction.containsKey("FIRSTNAME") || transaction.containsKey("LASTNAME"))
+          answer.put("L_NAME" + i, (transaction.getOrDefault("FIRSTNAME", "") + " "
+              + transaction.getOrDefault("LASTNAME", "")).trim());
         answer.put("L_AMT" + i, transaction.get("AMT"));
       }
       if (found.size() <= mostResults)

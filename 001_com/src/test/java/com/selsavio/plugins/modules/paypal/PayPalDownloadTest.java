@@ -44,7 +44,8 @@ public class PayPalDownloadTest
     lines.add(transaction("shop", "T1", "Payment", "Completed", DETAILED_TIME, "25.00")
         + "&INVNUM=INV-1&TAXAMT=1.00&SHIPAMOUNT=4.00&SHIPHANDLEAMOUNT=1.00&SHIPTOSTREET=1+Main+St&SHIPTOCITY=Springfield"
         + "&L_NAME0=Mug&L_NUMBER0=M-1&L_QTY0=2&L_AMT0=10.00&L_NAME1=Gift+wrap&L_NUMBER1=W-1&L_QTY1=1&L_AMT1=0.00");
-    lines.add(transaction("shop", "T2", "Payment", "Completed", NOW.minus(5, ChronoUnit.HOURS), "0.00"));
+    lines.add(transaction("shop", "T2", "Payment", "Completed", NOW.minus(5, ChronoUnit.HOURS), "0.00")
+        .replace("&FIRSTNAME=Mary&LASTNAME=Smith", ""));
     lines.add(transaction("shop", "T3", "Refund", "Completed", NOW.minus(6, ChronoUnit.HOURS), "5.00"));
     lines.add(transaction("shop", "T4", "Payment", "Pending", NOW.minus(7, ChronoUnit.HOURS), "12.00"));
     lines.add(transaction("shop", "T5", "Payment", "Completed", NOW.minus(8, ChronoUnit.HOURS), "-3.00"));

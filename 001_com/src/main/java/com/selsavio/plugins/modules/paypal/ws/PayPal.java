@@ -170,8 +170,9 @@ public class PayPal {
                     box.addItem(item);
 
                     // Only the first two whitespace-separated tokens are used: "Mary Ann Smith"
-                    // gives first "Mary" and last "Ann". An empty name yields one empty token.
-                    String[] names = oName.split("\\s+");
+                    // gives first "Mary" and last "Ann". An empty name yields one empty token, and
+                    // a missing name none.
+                    String[] names = oName == null ? new String[0] : oName.split("\\s+");
                     if(names.length > 0)
                         o.getShippingAddress().setNameFirst(DBString.of(names[0]));
                     if(names.length > 1)

@@ -104,9 +104,9 @@ public class PayPalNVPResponse {
         Date time;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            // Timestamps are read as GMT. Unparsable text returns null.
+            // Timestamps are read as GMT. Missing or unparsable text returns null.
             formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
-            time = formatter.parse(timestamp);
+            time = timestamp == null ? null : formatter.parse(timestamp);
         } catch (ParseException pe) {
             log.error(pe, pe);
             time = null;

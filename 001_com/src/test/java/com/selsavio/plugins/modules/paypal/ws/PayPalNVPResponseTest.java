@@ -63,6 +63,7 @@ public class PayPalNVPResponseTest
   {
     assertEquals(1765379045000L, new PayPalNVPResponse("ORDERTIME=2025-12-10T15:04:05Z").getTimeParameterValue("ORDERTIME").getTime());
     assertNull(PayPalNVPResponse.parseOrderTime("10 Dec 2025"));
+    assertNull(new PayPalNVPResponse("ACK=Success").getTimeParameterValue("ORDERTIME"));
   }
 
   @Test
