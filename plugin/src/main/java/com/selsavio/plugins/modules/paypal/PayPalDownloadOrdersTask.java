@@ -58,7 +58,7 @@ public class PayPalDownloadOrdersTask extends DownloadOrdersTask
       // Only a truncated-result error falls back to chunked searching, and the orders already
       // collected are kept. Any other import error is rethrown.
       if(importError.hasResultTruncatedError())
-        chuckedSearch();
+        chunkedSearch();
       else
         throw importError;
     }
@@ -76,7 +76,7 @@ public class PayPalDownloadOrdersTask extends DownloadOrdersTask
     orders.addAll(paypalSession.transactionsSearch(since, new DateTime()));
   }
 
-  private void chuckedSearch() throws Exception
+  private void chunkedSearch() throws Exception
   {
     ChunkedTransactionsSearchTask chunkedSearchTask = new ChunkedTransactionsSearchTask(paypalSession);
     chunkedSearchTask.since = since;

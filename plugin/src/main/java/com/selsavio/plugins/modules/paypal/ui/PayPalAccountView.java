@@ -85,11 +85,11 @@ public class PayPalAccountView extends Composite {
         new Label(accountSettingsGroup, SWT.NONE);
 
         helpLink = new Link(accountSettingsGroup, SWT.WRAP);
-        GridData helpLink_gd = new GridData(SWT.FILL, SWT.CENTER, true, false);
+        GridData helpLinkData = new GridData(SWT.FILL, SWT.CENTER, true, false);
         // A small width hint stops the wrapping link from pushing the group wider; FILL still
         // stretches it across the column.
-        helpLink_gd.widthHint = 100;
-        helpLink.setLayoutData(helpLink_gd);
+        helpLinkData.widthHint = 100;
+        helpLink.setLayoutData(helpLinkData);
         helpLink.setText("<a href=\"0\">Authorizing ReadyShipper to access your PayPal account.</a>");
         // Filler again, placing the feedback label in the field column.
         new Label(accountSettingsGroup, SWT.NONE);
@@ -103,11 +103,11 @@ public class PayPalAccountView extends Composite {
         customizationGroup.setLayoutData(groupData);
         customizationGroup.setText("Customization");
 
-        GridLayout gl_grpImportOrderOption = new GridLayout();
-        gl_grpImportOrderOption.numColumns = 2;
-        gl_grpImportOrderOption.marginWidth = 10;
-        gl_grpImportOrderOption.marginHeight = 10;
-        customizationGroup.setLayout(gl_grpImportOrderOption);
+        GridLayout customizationGridLayout = new GridLayout();
+        customizationGridLayout.numColumns = 2;
+        customizationGridLayout.marginWidth = 10;
+        customizationGridLayout.marginHeight = 10;
+        customizationGroup.setLayout(customizationGridLayout);
 
         Label dailyOrderVolLabel = new Label(customizationGroup, SWT.NONE);
         dailyOrderVolLabel.setAlignment(SWT.RIGHT);

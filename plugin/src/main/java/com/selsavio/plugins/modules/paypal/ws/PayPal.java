@@ -211,8 +211,8 @@ public class PayPal {
     /**
      * Precondition: a session exists (see createNewSessionIfNeeded).
      */
-    public String call(String ppTransactionDetailsReq) throws PayPalException {
-        return caller.call(ppTransactionDetailsReq);
+    public String call(String request) throws PayPalException {
+        return caller.call(request);
     }
 
     private Order parseTransactionDetailsResponse(String response) throws PayPalImportException {
@@ -241,9 +241,9 @@ public class PayPal {
         // Missing or empty amounts become 0.00 in the response's currency.
         order.setTotal(r.getMoneyParameterValue("AMT", currency));
         DBMoney shipAmount = r.getMoneyParameterValue("SHIPAMOUNT", currency);
-        DBMoney sHAmount = r.getMoneyParameterValue("SHIPHANDLEAMOUNT",currency);
+        DBMoney shipHandleAmount = r.getMoneyParameterValue("SHIPHANDLEAMOUNT",currency);
         // The actual ship cost is shipping plus handling.
-        order.setActualShipCost(sHAmount.add(shipAmount));
+        order.setActualShipCost(shipHandleAmount.add(shipAmount));
         order.setTax(r.getMoneyParameterValue("TAXAMT", currency));
 
         OrderAddress orderAddr = new OrderAddress();
@@ -276,23 +276,23 @@ public class PayPal {
                 int qty = Integer.parseInt(r.getParameterValue("L_QTY"+(i-1)));
                 DBString id = r.getStringParameterValue("L_NUMBER"+(i-1));
                 DBString desc = r.getStringParameterValue("L_NAME"+(i-1));
-                String item_currency = r.getParameterValue("L_CURRENCYCODE"+(i-1));
+                String itemCurrency = r.getParameterValue("L_CURRENCYCODE"+(i-1));
                 // Items without a currency code are priced in USD.
-                if(item_currency == null){
-                    item_currency = "USD";
+                if(itemCurrency == null){
+                    itemCurrency = "USD";
                 }
 
-                DBMoney up = r.getMoneyParameterValue("L_AMT"+(i-1),item_currency);
+                DBMoney unitPrice = r.getMoneyParameterValue("L_AMT"+(i-1),itemCurrency);
                 // Only the exact string "0.00" is replaced with an empty money value.
-                if("0.00".equals(up.getAmountString())){
-                    up = DBMoney.of();
+                if("0.00".equals(unitPrice.getAmountString())){
+                    unitPrice = DBMoney.of();
                 }
 
                 DBString tax = DBString.of();
                 DBString pick = DBString.of();
                 DBString url = DBString.of();
 
-                OrderItem.createItemInBox(defBox, qty, id, id, desc, up, tax, pick, url);
+                OrderItem.createItemInBox(defBox, qty, id, id, desc, unitPrice, tax, pick, url);
             }
 
         return order;
