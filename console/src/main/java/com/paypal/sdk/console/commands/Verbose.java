@@ -57,7 +57,7 @@ public class Verbose extends Command {
         }
         
         //ok, we're good, update attribute in the Command base class
-        super.verbose = new Boolean(setting).booleanValue();
+        super.verbose = Boolean.parseBoolean(setting);
         
         // This prints the stored value, so it always shows lowercase "true" or "false" whatever
         // case was typed.

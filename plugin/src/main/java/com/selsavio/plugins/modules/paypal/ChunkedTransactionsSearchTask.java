@@ -32,7 +32,7 @@ public class ChunkedTransactionsSearchTask extends Task
     DateTime start = since;
     // Starts one second before since, so that adding the first chunk gives an end one second short
     // of a full period.
-    DateTime end = new DateTime(start).minusSeconds(1);
+    DateTime end = start.minusSeconds(1);
     DateTime now = new DateTime();
 
     int totalMinsInRange = Minutes.minutesBetween(since, now).getMinutes();

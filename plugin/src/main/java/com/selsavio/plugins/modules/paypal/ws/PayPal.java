@@ -12,6 +12,7 @@ import com.selsavio.cordage.util.dbtypes.DBLong;
 import com.selsavio.cordage.util.dbtypes.DBMoney;
 import com.selsavio.cordage.util.dbtypes.DBString;
 import com.selsavio.orders.OrderAddress;
+import com.selsavio.plugins.modules.paypal.PayPalAccount;
 import com.selsavio.ui.createorder.OrderNumberGenerator;
 import com.selsavio.util.SUtility;
 
@@ -100,8 +101,7 @@ public class PayPal {
         String ppTransactionSearchReq = encoder.encode();
         // Ensures a session exists, because call() uses the shared caller directly.
         createNewSessionIfNeeded();
-        String ppTransactionSearchRes = call(ppTransactionSearchReq);
-        return ppTransactionSearchRes;
+        return call(ppTransactionSearchReq);
     }
 
     @NotNull
@@ -135,7 +135,6 @@ public class PayPal {
             boolean transactionTypeMatch = PAYMENT_TRANSACTION_TYPE.equalsIgnoreCase(oType);
             boolean statusTypeMatch = PaypalPaymentCodeTypeEnum.isValidCompletion(oStatus);
             if (transactionTypeMatch && statusTypeMatch) {
-                String oId = transactionID;
                 String oName = r.getParameterValue("L_NAME"+(i-1));
                 String oCost = r.getParameterValue("L_AMT"+(i-1));
 
@@ -145,7 +144,7 @@ public class PayPal {
                     trace.info("Order "+transactionID+" ignored either because it doesn't have any cost associated with it or a negative cost associated with it. Cost:"+oCost);
                 } else {
                     Order o = new Order();
-                    o.setId(oId);
+                    o.setId(transactionID);
                     Date time = r.getTimeParameterValue("L_TIMESTAMP"+(i-1));
                     // A missing or unparsable timestamp falls back to the current time.
                     if(time == null) {
@@ -198,8 +197,7 @@ public class PayPal {
               String ppTransactionDetailsReq = encoder.encode();
               String ppTransactionDetailsRes = call(ppTransactionDetailsReq);
 
-              Order order = parseTransactionDetailsResponse(ppTransactionDetailsRes);
-              return order;
+              return parseTransactionDetailsResponse(ppTransactionDetailsRes);
           } catch (PayPalException e) {
               log.error(e, e);
               // SDK failures are rewrapped into the single-transaction message form, which carries
@@ -305,10 +303,10 @@ public class PayPal {
     public int getSearchIntervalInMinutes(){
         int interval;
         switch(dailyOrderVolLevel){
-            case 0 : interval =  1440; break;
-            case 1 : interval =  180;  break;
-            case 2 : interval =  90;   break;
-            case 3 : interval =  30; break;
+            case PayPalAccount.PAYPAL_DAILY_ORDER_VOLUME_LEVEL_LOW : interval =  1440; break;
+            case PayPalAccount.PAYPAL_DAILY_ORDER_VOLUME_LEVEL_MEDIUM : interval =  180;  break;
+            case PayPalAccount.PAYPAL_DAILY_ORDER_VOLUME_LEVEL_HIGH : interval =  90;   break;
+            case PayPalAccount.PAYPAL_DAILY_ORDER_VOLUME_LEVEL_VERY_HIGH : interval =  30; break;
             default : interval = 180; break;
         }
         return interval;
@@ -318,7 +316,7 @@ public class PayPal {
         boolean valid = false;
         try {
             // NaN fails the >= 0 test and is rejected, as are null and unparsable text.
-            valid = (oCost != null && (Double.parseDouble(oCost) >= 0)?true:false);
+            valid = oCost != null && Double.parseDouble(oCost) >= 0;
         } catch(NumberFormatException nfe) {
             log.debug(nfe, nfe);
         }

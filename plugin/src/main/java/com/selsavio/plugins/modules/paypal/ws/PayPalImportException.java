@@ -42,6 +42,6 @@ public class PayPalImportException extends Exception {
     }
 
     public boolean hasResultTruncatedError() {
-         return errorMessages != null ? PayPalErrorMessage.containsMessageWithCode(errorMessages, PayPalErrorMessage.ERROR_CODE_RESULT_TRUNCATION) : false;
+         return errorMessages != null && PayPalErrorMessage.containsMessageWithCode(errorMessages, PayPalErrorMessage.ERROR_CODE_RESULT_TRUNCATION);
     }
 }
